@@ -22,7 +22,7 @@ public final class TypeInferenceContext {
         String name = text.matches("[A-Z][\\w:]*\\.new\\b.*") ? text.substring(0, text.indexOf(".new"))
                 : text.matches("-?\\d+") ? "Integer"
                 : text.matches("[\"'].*") ? "String" : null;
-        return new RType(name == null ? null : new Symbol(expression.getProject(), FQN.of(name),
+        return RTypeFactory.createTypeBySymbol(name == null ? null : new Symbol(expression.getProject(), FQN.of(name),
                 RubyResolutionIndex.read(expression.getProject()).getOrDefault(name, List.of())), Context.INSTANCE);
     }
 
