@@ -41,6 +41,11 @@ public class GetSymbolMembers extends RubyAbstractCommand<GetSymbolMembers.Optio
             }
             long startTime = System.currentTimeMillis();
             Symbol symbol = SymbolUtil.findConstantByFQN(getProject(), options.fqn);
+            if (symbol == null) {
+                context.error("fqn not found", getLine());
+                actionCallback.setDone();
+                return;
+            }
             RType rType = RTypeFactory.createTypeBySymbol(symbol, getContext());
             Collection<Symbol> members = rType.getMembers(SymbolFilterFactory.EMPTY_FILTER, null);
             context.message(String.format("Got %d for %s with %s %dms", members.size(),

@@ -54,8 +54,9 @@ class RubyPerformanceCommandsTest {
         play("%rubyGetSymbolMembers -fqn Zoo::Dog");
         play("%rubyGetSymbolMembers -fqn Zoo::Dog -context INSTANCE_PRIVATE");
         assertTrue(play("%rubyGetSymbolMembers -fqn Zoo::Dog -context CLASS -clearCache").isDone());
+        assertTrue(play("%rubyGetSymbolMembers").isDone());
         assertEquals(List.of("Got 4 for Zoo::Dog with INSTANCE #", "Got 5 for Zoo::Dog with INSTANCE_PRIVATE #",
-                "Got 2 for Zoo::Dog with CLASS #"), reported);
+                "Got 2 for Zoo::Dog with CLASS #", "error: fqn not found"), reported);
         assertThrows(IllegalArgumentException.class, () -> play("%rubyGetSymbolMembers -fqn Zoo::Dog -context NOPE"));
     }
 

@@ -30,7 +30,7 @@ public class RType {
         Map<String, Symbol> members = new LinkedHashMap<>();
         boolean classMethods = context == Context.CLASS || context == Context.CLASS_PRIVATE;
         boolean withPrivate = context == Context.INSTANCE_PRIVATE || context == Context.CLASS_PRIVATE;
-        for (ResolveAncestor ancestor : symbol == null ? List.<ResolveAncestor>of() : SymbolScopeUtil.getAncestorsCaching(symbol, place)) {
+        for (ResolveAncestor ancestor : SymbolScopeUtil.getAncestorsCaching(symbol, place)) {
             for (PsiElement definition : ancestor.symbol.definitions) {
                 boolean isPrivate = false;
                 for (PsiElement line : definition.children) {

@@ -12,7 +12,7 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.indexes.RubyResolutionIndex;
 
 public final class SymbolUtil {
     public static Symbol findConstantByFQN(Project project, String fqn) {
-        return findConstantByFQN(project, FQN.of(fqn), null);
+        return fqn == null ? null : findConstantByFQN(project, FQN.of(fqn), null);
     }
 
     public static Symbol findConstantByFQN(Project project, FQN fqn, PsiElement place) {
