@@ -63,7 +63,7 @@ public class AncestorBenchmark extends RubyAbstractCommand<AncestorBenchmark.Opt
                 }
                 // Caches are cleared before the per-symbol timer starts, so clearing time is left
                 // out of each symbol's time but included in the overall total.
-                if (((Options) getOptions()).clearCache) {
+                if (getOptions().clearCache) {
                     clearCaches();
                 }
 

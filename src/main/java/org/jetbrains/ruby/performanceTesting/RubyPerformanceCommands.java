@@ -19,10 +19,10 @@ public class RubyPerformanceCommands implements CommandProvider {
     @Override
     public List<Pair<String, CreateCommand>> getCommands(@NotNull Project project) {
         return ContainerUtil.list(
-                Pair.create(GetSymbolMembers.PREFIX, (CreateCommand) (s, l) -> new GetSymbolMembers(project, s, l)),
-                Pair.create(GetAncestors.PREFIX, (CreateCommand) (s, l) -> new GetAncestors(project, s, l)),
-                Pair.create(TypeInferenceBenchmark.PREFIX, (CreateCommand) (s, l) -> new TypeInferenceBenchmark(project, s, l)),
-                Pair.create(AncestorBenchmark.PREFIX, (CreateCommand) (s, l) -> new AncestorBenchmark(project, s, l))
+                Pair.create(GetSymbolMembers.PREFIX, (s, l) -> new GetSymbolMembers(project, s, l)),
+                Pair.create(GetAncestors.PREFIX, (s, l) -> new GetAncestors(project, s, l)),
+                Pair.create(TypeInferenceBenchmark.PREFIX, (s, l) -> new TypeInferenceBenchmark(project, s, l)),
+                Pair.create(AncestorBenchmark.PREFIX, (s, l) -> new AncestorBenchmark(project, s, l))
         );
     }
 }

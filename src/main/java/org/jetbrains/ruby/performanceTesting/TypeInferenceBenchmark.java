@@ -46,7 +46,7 @@ public class TypeInferenceBenchmark extends RubyAbstractCommand<TypeInferenceBen
         List<VirtualFile> files = new ArrayList<>();
         DefaultFileTypeSpecificInputFilter filter = new DefaultFileTypeSpecificInputFilter(RubyFileType.RUBY);
         ReadAction.run(() -> {
-            Options options = (Options) getOptions();
+            Options options = getOptions();
             // Without a file option, the project base directory is walked recursively, skipping
             // ignored files, and only Ruby files are kept. Otherwise the single path is resolved
             // relative to the base directory; if it is not found, the list stays empty and only
@@ -79,7 +79,7 @@ public class TypeInferenceBenchmark extends RubyAbstractCommand<TypeInferenceBen
                 for (ControlFlowHolder holder : holders) {
                     // Only the first RExpression under the holder is timed; holders without one
                     // are skipped.
-                    RExpression text = (RExpression) PsiTreeUtil.findChildOfType(holder, RExpression.class);
+                    RExpression text = PsiTreeUtil.findChildOfType(holder, RExpression.class);
                     if (text == null) {
                         continue;
                     }
