@@ -79,8 +79,8 @@ public class TypeInferenceBenchmark extends RubyAbstractCommand<TypeInferenceBen
                 for (ControlFlowHolder holder : holders) {
                     // Only the first RExpression under the holder is timed; holders without one
                     // are skipped.
-                    RExpression text = PsiTreeUtil.findChildOfType(holder, RExpression.class);
-                    if (text == null) {
+                    RExpression expression = PsiTreeUtil.findChildOfType(holder, RExpression.class);
+                    if (expression == null) {
                         continue;
                     }
 
@@ -90,7 +90,7 @@ public class TypeInferenceBenchmark extends RubyAbstractCommand<TypeInferenceBen
                         clearCaches();
                     }
                     long startTimeOfExpression = System.currentTimeMillis();
-                    TypeInferenceContext.getCachedOrComputeType(text);
+                    TypeInferenceContext.getCachedOrComputeType(expression);
 
                     result.add(Pair.create(holder, System.currentTimeMillis() - startTimeOfExpression));
                 }
@@ -108,7 +108,7 @@ public class TypeInferenceBenchmark extends RubyAbstractCommand<TypeInferenceBen
         return Promises.toPromise(actionCallback);
     }
 
-    private static boolean addIfAccepted(DefaultFileTypeSpecificInputFilter filter, List files, VirtualFile file) {
+    private static boolean addIfAccepted(DefaultFileTypeSpecificInputFilter filter, List<VirtualFile> files, VirtualFile file) {
         if (filter.acceptInput(file)) {
             files.add(file);
         }
