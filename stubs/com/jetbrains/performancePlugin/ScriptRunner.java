@@ -24,15 +24,15 @@ public final class ScriptRunner {
         for (int line = 1; line <= lines.size(); line++) {
             String text = lines.get(line - 1).trim();
             CreateCommand command = commands.get(text.split("\\s")[0]);
-            if (command == null && !text.isEmpty()) {
-                context.error("unknown command: " + text, line);
-            } else if (command != null) {
+            if (command != null) {
                 try {
                     command.create(text, line).execute(context);
                 } catch (RuntimeException e) {
                     context.error(e.toString(), line);
                     System.exit(1);
                 }
+            } else if (!text.isEmpty()) {
+                context.error("unknown command: " + text, line);
             }
         }
     }
